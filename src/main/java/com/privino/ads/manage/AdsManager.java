@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import java.lang.ref.WeakReference;
 
@@ -69,7 +70,9 @@ public class AdsManager {
        }
     }
     static public void oppenCLOSE_BANNER(){
-
+        if(Manager_AD.bannerView!=null){
+            Manager_AD.bannerView.setVisibility(View.GONE);
+        }
     }
     static public void oppenADS_PLAQUE(){
         //延迟1秒展示穿山甲插屏广告
@@ -86,7 +89,7 @@ public class AdsManager {
         RewardVideo_AD.showvido();
     }
     static public void oppenADS_NATIVE(){
-
+        Manager_AD.onShowBanner();
     }
     static public void oppenADS_NATIVEsmall(){
 
@@ -96,7 +99,7 @@ public class AdsManager {
 
     }
     static public void oppenADS_CLOSE_NATIVE(){
-
+        oppenCLOSE_BANNER();
     }
 
     static public class JniAdsHandler extends Handler {
