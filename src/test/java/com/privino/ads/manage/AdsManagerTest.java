@@ -45,7 +45,7 @@ public class AdsManagerTest {
     private View show(int type, TTNativeAd ad) {
         TTAdNative.serve(type == 0 ? BANNER : INTERACTION, ad);
         AdsManager.sendAds(type, 0);
-        run(1000);
+        run(1100);
         List<View> ads = adViews(activity);
         return ads.get(ads.size() - 1);
     }
@@ -92,7 +92,7 @@ public class AdsManagerTest {
         AdsManager.sendAds(2, 0);
         run(999);
         assertTrue(adViews(activity).isEmpty());
-        run(1);
+        run(100);
         View ad = adViews(activity).get(0);
         assertEquals(Gravity.CENTER, ((FrameLayout.LayoutParams) ad.getLayoutParams()).gravity);
         assertEquals("plaque", text(ad, R.id.tv_native_ad_title));
@@ -177,10 +177,10 @@ public class AdsManagerTest {
     public void noAdToServeGivesTheLoadErrorToast() {
         activity = launch();
         AdsManager.sendAds(0, 0);
-        run(0);
+        run(100);
         assertTrue(ShadowToast.showedToast("load error : -1, no ad for " + BANNER));
         AdsManager.sendAds(2, 0);
-        run(1000);
+        run(1100);
         assertTrue(ShadowToast.showedToast("load error : -1, no ad for " + INTERACTION));
         assertTrue(adViews(activity).isEmpty());
     }
@@ -189,7 +189,7 @@ public class AdsManagerTest {
     public void rateOpensTheStorePage() {
         activity = launch();
         AdsManager.sendAds(4, 0);
-        run(0);
+        run(100);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.td.jehb.nearme.gamecenter", intent.getDataString());
@@ -203,15 +203,15 @@ public class AdsManagerTest {
         TTAdNative.serve(REWARD, second);
         activity = launch();
         AdsManager.sendAds(3, 7);
-        run(0);
+        run(100);
         assertTrue(first.shown);
         assertEquals(Arrays.asList("3, 7, true"), ShadowAdsManager.told);
         AdsManager.sendAds(3, 8);
-        run(0);
+        run(100);
         assertTrue(second.shown);
         ShadowToast.reset();
         AdsManager.sendAds(3, 9);
-        run(0);
+        run(100);
         assertTrue(ShadowToast.showedToast("请先加载广告"));
         assertEquals(Arrays.asList("3, 7, true", "3, 8, true"), ShadowAdsManager.told);
     }
@@ -222,13 +222,13 @@ public class AdsManagerTest {
         TTAdNative.serve(FULL_VIDEO, video);
         TTAdNative.serve(BANNER, nativeAd("banner", TTAdConstant.INTERACTION_TYPE_BROWSER));
         activity = launch();
-        run(10000);
+        run(10100);
         AdsManager.FullVideo(0, 2);
-        run(0);
+        run(100);
         assertTrue(video.shown);
         assertTrue(adViews(activity).isEmpty());
         AdsManager.sendAds(0, 1);
-        run(0);
+        run(100);
         assertEquals("banner", text(adViews(activity).get(0), R.id.tv_native_ad_title));
     }
 
@@ -236,11 +236,11 @@ public class AdsManagerTest {
     public void closeBannerHidesTheBannerAndNeedsNone() throws Exception {
         activity = launch();
         AdsManager.sendAds(1, 0);
-        run(0);
+        run(100);
         assertTrue(adViews(activity).isEmpty());
         View banner = show(0, nativeAd("banner", TTAdConstant.INTERACTION_TYPE_BROWSER));
         AdsManager.sendAds(1, 0);
-        run(0);
+        run(100);
         assertEquals(View.GONE, banner.getVisibility());
     }
 
@@ -249,12 +249,12 @@ public class AdsManagerTest {
         activity = launch();
         TTAdNative.serve(BANNER, nativeAd("native", TTAdConstant.INTERACTION_TYPE_BROWSER));
         AdsManager.sendAds(5, 0);
-        run(0);
+        run(100);
         View banner = adViews(activity).get(0);
         assertEquals("native", text(banner, R.id.tv_native_ad_title));
         assertEquals(View.VISIBLE, banner.getVisibility());
         AdsManager.sendAds(6, 0);
-        run(0);
+        run(100);
         assertEquals(View.GONE, banner.getVisibility());
     }
 }

@@ -68,9 +68,12 @@ public class GameHost {
         return file.getPath();
     }
 
+    private static int images;
+
+    /** An ad with an icon and an image of its own: Glide joins a load of the same file to one that a test before may have left unfinished. */
     public static TTNativeAd nativeAd(String title, int interactionType) throws IOException {
-        TTImage icon = new TTImage(64, 32, png("icon", Color.RED));
-        TTImage image = new TTImage(64, 32, png("image", Color.BLUE));
+        TTImage icon = new TTImage(64, 32, png("icon" + ++images, Color.RED));
+        TTImage image = new TTImage(64, 32, png("image" + images, Color.BLUE));
         return new TTNativeAd(title, title + " desc", icon, Arrays.asList(image), interactionType);
     }
 
@@ -90,13 +93,16 @@ public class GameHost {
         return ((TextView) adView.findViewById(id)).getText().toString();
     }
 
-    /** Runs the main looper until Glide has put both images of adView in place, or 5 s have passed. */
+    /**
+     * Runs the main looper until Glide has put both images of adView in place, or 5 s have passed.
+     * The looper's clock moves on too: a layout pass waiting for its frame holds Glide's answer back.
+     */
     public static boolean imagesShown(View adView) throws InterruptedException {
         ImageView image = adView.findViewById(R.id.iv_native_image);
         ImageView icon = adView.findViewById(R.id.iv_native_icon);
         for (int i = 0; i < 100 && (image.getDrawable() == null || icon.getDrawable() == null); i++) {
             Thread.sleep(50);
-            run(0);
+            run(50);
         }
         return image.getDrawable() != null && icon.getDrawable() != null;
     }

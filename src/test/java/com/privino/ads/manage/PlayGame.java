@@ -68,7 +68,7 @@ public class PlayGame {
                 System.out.println("> sendAds(" + part[0] + ", " + part[1] + ")");
                 AdsManager.sendAds(Integer.parseInt(part[0]), Integer.parseInt(part[1]));
             }
-            run(1000);
+            run(1100);
             if (download.getDownloadListener() != null && !downloadReported) {
                 System.out.println("  the SDK reports Banner 1's download: 512 of 2048 bytes");
                 download.getDownloadListener().onDownloadActive(2048, 512, "game.apk", "Game");
