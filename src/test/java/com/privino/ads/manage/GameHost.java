@@ -40,6 +40,7 @@ public class GameHost {
         TTAdNative.served.clear();
         Manager_AD.mTTAdNative = null;
         Manager_AD.bannerView = null;
+        Interaction_AD.mTTAdNative = null;
         Interaction_AD.bannerView = null;
         RewardVideo_AD.mttRewardVideoAd = null;
         Video_AD.mTTAdNative = null;
