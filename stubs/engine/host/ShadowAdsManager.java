@@ -7,7 +7,6 @@ import com.privino.ads.manage.AdsManager;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +21,5 @@ public class ShadowAdsManager {
         String call = type + ", " + msg + ", " + tf;
         told.add(call);
         System.out.println("game told: doAdsCallback(" + call + ")");
-    }
-
-    @Resetter
-    public static void reset() {
-        told.clear();
     }
 }

@@ -110,9 +110,10 @@ public class AdsManager {
         }
         @Override
         public void handleMessage(Message msg) {
-            // This switches on the static AdsType, not msg.what. If two requests are queued before
-            // the first is handled, both act on the type sent last.
-            switch (AdsType)
+            // Each message carries its own type and index, so requests queued before the first is
+            // handled each act on their own.
+            AdsIndex = msg.arg1;
+            switch (ADS_TYPE.values()[msg.what])
             {
                 case ADS_OPEN_BANNER:{
                     oppenBanner();
@@ -164,6 +165,7 @@ public class AdsManager {
         msg.what = type;
         AdsType = ADS_TYPE.values()[type];
         AdsIndex = index;
+        msg.arg1 = index;
         handler.sendMessage(msg);
     }
     static public void FullVideo(int type,int index){
@@ -174,6 +176,7 @@ public class AdsManager {
         msg.what = type;
         AdsType = ADS_TYPE.values()[type];
         AdsIndex = index;
+        msg.arg1 = index;
         handler.sendMessage(msg);
     }
 

@@ -76,10 +76,9 @@ public class Interaction_AD {
             public void onNativeAdLoad(List<TTNativeAd> ads) {
                 TTNativeAd temp_Ads=ads.get(0);
                 if(temp_Ads==null)return;
-                // The previous view is only hidden, not removed. Every load adds another view to
-                // the content, and the older ones stay in the hierarchy as GONE.
+                // The previous view is removed, so only the newest ad stays in the content.
                 if (bannerView!=null){
-                    bannerView.setVisibility(View.GONE);
+                    ((ViewGroup) bannerView.getParent()).removeView(bannerView);
                 }
                 // Clearing the button makes the shared download listener ignore callbacks until
                 // setAdData assigns the new ad's button.

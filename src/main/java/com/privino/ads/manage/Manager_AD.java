@@ -80,10 +80,9 @@ public class Manager_AD  {
             public void onNativeAdLoad(List<TTNativeAd> ads) {
                 TTNativeAd temp_Ads=ads.get(0);
                 if(temp_Ads==null)return;
-                // The previous banner is only hidden, not removed. Every load adds another view,
-                // and earlier banners stay in the hierarchy as GONE.
+                // The previous banner is removed, so only the newest banner stays in the hierarchy.
                 if (bannerView!=null){
-                    bannerView.setVisibility(View.GONE);
+                    ((ViewGroup) bannerView.getParent()).removeView(bannerView);
                 }
                 // Clearing the button makes this class's download listener ignore callbacks until
                 // setAdData assigns the new button.

@@ -68,7 +68,7 @@ public class AdsManagerTest {
     }
 
     @Test
-    public void bannerShowsTheServedAdAtTopCentreAndHidesTheOneBefore() throws Exception {
+    public void bannerShowsTheServedAdAtTopCentreAndRemovesTheOneBefore() throws Exception {
         activity = launch();
         View first = show(0, nativeAd("first", TTAdConstant.INTERACTION_TYPE_BROWSER));
         assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.TOP, ((FrameLayout.LayoutParams) first.getLayoutParams()).gravity);
@@ -78,7 +78,7 @@ public class AdsManagerTest {
 
         TTImage noSize = new TTImage(0, 0, png("image", 0xFF00FF00));
         View second = show(0, new TTNativeAd("second", "", null, Arrays.asList(noSize), TTAdConstant.INTERACTION_TYPE_BROWSER));
-        assertEquals(View.GONE, first.getVisibility());
+        assertNull(first.getParent());
         assertEquals(View.VISIBLE, second.getVisibility());
         assertEquals("second", text(second, R.id.tv_native_ad_title));
         run(500);
@@ -86,7 +86,7 @@ public class AdsManagerTest {
     }
 
     @Test
-    public void interstitialShowsInTheCentreOneSecondAfterTheRequest() throws Exception {
+    public void interstitialShowsInTheCentreOneSecondAfterTheRequestInPlaceOfTheOneBefore() throws Exception {
         activity = launch();
         TTAdNative.serve(INTERACTION, nativeAd("plaque", TTAdConstant.INTERACTION_TYPE_BROWSER));
         AdsManager.sendAds(2, 0);
@@ -98,6 +98,8 @@ public class AdsManagerTest {
         assertEquals("plaque", text(ad, R.id.tv_native_ad_title));
         assertEquals("plaque desc", text(ad, R.id.tv_native_ad_desc));
         assertTrue(imagesShown(ad));
+        View next = show(2, nativeAd("next", TTAdConstant.INTERACTION_TYPE_BROWSER));
+        assertEquals(Arrays.asList(next), adViews(activity));
     }
 
     @Test
@@ -187,12 +189,22 @@ public class AdsManagerTest {
 
     @Test
     public void rateOpensTheStorePage() {
+        TTRewardVideoAd reward = new TTRewardVideoAd();
+        TTAdNative.serve(REWARD, reward);
         activity = launch();
         AdsManager.sendAds(4, 0);
         run(100);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.td.jehb.nearme.gamecenter", intent.getDataString());
+        // Two requests sent before either is handled: each is handled with its own type and index.
+        AdsManager.sendAds(3, 7);
+        AdsManager.sendAds(4, 0);
+        run(100);
+        assertTrue(reward.shown);
+        assertEquals(Arrays.asList("3, 7, true"), ShadowAdsManager.told);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

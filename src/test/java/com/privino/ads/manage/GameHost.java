@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import host.ShadowAdsManager;
 import sgesayh.asaewwwa.azseg.GameActivity;
 
 /** The host's part for the example and the tests: the Android host, the ad network and the game engine. */
@@ -46,6 +47,7 @@ public class GameHost {
         Video_AD.mTTAdNative = null;
         Video_AD.mttFullVideoAd = null;
         AdsManager.isVid = 0;
+        ShadowAdsManager.told.clear();
     }
 
     public static GameActivity launch() {

@@ -34,6 +34,7 @@ import sgesayh.asaewwwa.azseg.GameActivity;
  * The start: Robolectric hosts GameActivity, this class plays the ad network and the game engine.
  * mvn -q test -Dtest=PlayGame -Dads="0:1 2:1 3:5 4:0 full:0:2 0:3"
  * Each request T:I is sendAds(T, I), full:T:I is FullVideo(T, I); after each, what shows is printed.
+ * Requests joined by commas are sent together, before the main looper handles any of them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,14 +60,16 @@ public class PlayGame {
         run(10000);
         System.out.println("GameActivity started; 10 s later");
         print(activity);
-        for (String request : System.getProperty("ads", "0:1 2:1 3:5 4:0").trim().split("\\s+")) {
-            String[] part = request.split(":");
-            if (part[0].equals("full")) {
-                System.out.println("> FullVideo(" + part[1] + ", " + part[2] + ")");
-                AdsManager.FullVideo(Integer.parseInt(part[1]), Integer.parseInt(part[2]));
-            } else {
-                System.out.println("> sendAds(" + part[0] + ", " + part[1] + ")");
-                AdsManager.sendAds(Integer.parseInt(part[0]), Integer.parseInt(part[1]));
+        for (String requests : System.getProperty("ads", "0:1 2:1 3:5 4:0").trim().split("\\s+")) {
+            for (String request : requests.split(",")) {
+                String[] part = request.split(":");
+                if (part[0].equals("full")) {
+                    System.out.println("> FullVideo(" + part[1] + ", " + part[2] + ")");
+                    AdsManager.FullVideo(Integer.parseInt(part[1]), Integer.parseInt(part[2]));
+                } else {
+                    System.out.println("> sendAds(" + part[0] + ", " + part[1] + ")");
+                    AdsManager.sendAds(Integer.parseInt(part[0]), Integer.parseInt(part[1]));
+                }
             }
             run(1100);
             if (download.getDownloadListener() != null && !downloadReported) {
