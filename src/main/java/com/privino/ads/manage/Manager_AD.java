@@ -188,15 +188,15 @@ public class Manager_AD  {
      */
     public static void setAdData(View floatUIView, final TTNativeAd ad) {
         //标题
-        TextView ad_native_ad_title =(TextView) floatUIView.findViewById(com.td.cjzc.m.R.id.tv_native_ad_title);
+        TextView ad_native_ad_title = floatUIView.findViewById(com.td.cjzc.m.R.id.tv_native_ad_title);
         // The layout must contain every id looked up here; a missing view leaves a null and the
         // next call on it throws.
         ad_native_ad_title.setText(ad.getTitle());
         //描述
-        TextView ad_native_ad_desc =(TextView) floatUIView.findViewById(com.td.cjzc.m.R.id.tv_native_ad_desc);
+        TextView ad_native_ad_desc = floatUIView.findViewById(com.td.cjzc.m.R.id.tv_native_ad_desc);
         ad_native_ad_desc.setText(ad.getDescription());
         //dislike按钮
-        ImageView ad_native_dislike =(ImageView) floatUIView.findViewById(com.td.cjzc.m.R.id.img_native_dislike);
+        ImageView ad_native_dislike = floatUIView.findViewById(com.td.cjzc.m.R.id.img_native_dislike);
         bindDislikeAction(ad,ad_native_dislike);
         //获取图片列表
         List<TTImage> imgList = ad.getImageList();
@@ -205,7 +205,7 @@ public class Manager_AD  {
         if (imgList != null && !imgList.isEmpty()) {
             TTImage image = imgList.get(0);
             if (image != null && image.isValid()) {
-                ImageView iv_native_image =(ImageView) floatUIView.findViewById(com.td.cjzc.m.R.id.iv_native_image);
+                ImageView iv_native_image = floatUIView.findViewById(com.td.cjzc.m.R.id.iv_native_image);
                 Glide.with(GameActivity.activity).load(image.getImageUrl()).into(iv_native_image);
             }
         }
@@ -213,12 +213,12 @@ public class Manager_AD  {
         //图标
         TTImage image = ad.getIcon();
         if (image != null && image.isValid()) {
-            ImageView iv_native_icon =(ImageView) floatUIView.findViewById(com.td.cjzc.m.R.id.iv_native_icon);
+            ImageView iv_native_icon = floatUIView.findViewById(com.td.cjzc.m.R.id.iv_native_icon);
             Glide.with(GameActivity.activity).load(image.getImageUrl()).into(iv_native_icon);
         }
         Log.e("Tag6","6");
         //可根据广告类型，为交互区域设置不同提示信息
-        mCreativeButton = (Button) floatUIView.findViewById(com.td.cjzc.m.R.id.btn_native_creative);
+        mCreativeButton = floatUIView.findViewById(com.td.cjzc.m.R.id.btn_native_creative);
         // From here on, this class's download listener writes progress to this banner's button.
         switch (ad.getInteractionType()) {
             // Download ads get the activity for installing the app and the listener that shows
